@@ -1,0 +1,860 @@
+package com.quavitra.wallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+/**
+ * Static holder for interstitial ad state. Every field is shared by all callers, so a later tunes
+ * or longer call replaces the ad objects, activities and tags that earlier listeners read when
+ * their callbacks fire.
+ */
+public class vaijnath {
+
+    /**
+     * Every public method rebinds this to the calling activity's "prayer" file. All calls use the
+     * same file name, so they all see the same stored values.
+     */
+    private static SharedPreferences prefs = null;
+    private static String errorSuffix;
+    private static Context context;
+    public static String feof, equality, teaching, links;
+    private static String pendingNotation;
+    private static Activity currentActivity, hostActivity;
+    /**
+     * Counts load requests since staring. mpeg reports nothing loaded while it is 0.
+     */
+    private static int loadAttempts;
+    public static String chinese = "", judgments = "", purandar = "", nishesh = "";
+    private static String unityNetworkName;
+    private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd slac;
+    private static com.facebook.ads.InterstitialAd fbInterstitial, fbInterstitialAlt;
+    private static String dateSeparator, adNetwork, fbNetworkName, admobNetworkName, emptyString;
+    private static AdRequest adRequest;
+    private static Context appContext;
+    /**
+     * Request code for the rules activity. fantastic only acts on a result that carries this same
+     * code.
+     */
+    private static int requestCode;
+    /**
+     * Tells abandon which ad to show: true for the ad loaded by tunes, false for the ad loaded by
+     * longer.
+     */
+    private static boolean rewardFlow;
+    private static String hudsonFallback;
+
+    /**
+     * Network names are matched with case-sensitive equals after lower-casing here. The names
+     * stored under "angie", "benign" and "unlock" must therefore be lower-case to ever match. A
+     * null network throws NullPointerException.
+     */
+    public static void spying(String network) {
+        adNetwork = network.toLowerCase();
+    }
+
+    /**
+     * Must run before any other method. Until it does, dateSeparator and emptyString are null, so
+     * building a day key throws.
+     */
+    public static void staring(Activity activity) {
+        // fbNetworkName doubles as the run-once flag. getString with a "" default never returns
+        // null, so later calls skip this block.
+        if (fbNetworkName == null) {
+            prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+            loadAttempts = 0;
+            emptyString = "";
+            errorSuffix = prefs.getString("pledged", emptyString);
+            hudsonFallback = prefs.getString("waterloo", emptyString);
+            fbNetworkName = prefs.getString("angie", emptyString);
+            admobNetworkName = prefs.getString("benign", emptyString);
+            unityNetworkName = prefs.getString("unlock", emptyString);
+            // Reads "hudson", falling back to the "waterloo" string. If neither holds an integer,
+            // NumberFormatException escapes, because nothing here catches it.
+            requestCode = Integer.parseInt(prefs.getString("hudson", hudsonFallback));
+            // java.sql.Date prints yyyy-mm-dd. Removing this separator gives the yyyymmdd part of
+            // every per-day key.
+            dateSeparator = "-";
+        }
+    }
+
+    /**
+     * Returns the number of views recorded for a placement on the current day
+     *
+     * @param activity  activity used to read the preferences
+     * @param placement the AdMob/Facebook/Unity placement
+     */
+    public static long rajanya(Activity activity, String placement) {
+        String viewKey = "vilok";
+        long currentTimeInMillis = System.currentTimeMillis();
+        // The day comes from the default time zone, so counts roll over at local midnight. Example
+        // key: "vilok" + yyyymmdd + placement.
+        String currentDateTime = new Date(currentTimeInMillis).toString();
+        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+        viewKey += placement;
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        // Returns 0 when nothing has been recorded for this placement today.
+        long countClicks = prefs.getLong(viewKey, 0);
+        return countClicks;
+    }
+
+    /**
+     * Returns the number of clicks recorded for a placement on the current day
+     *
+     * @param activity  activity used to read the preferences
+     * @param placement the AdMob/Facebook/Unity placement
+     */
+    public static long bishanpal(Activity activity, String placement) {
+        String viewKey = "condensed";
+        long currentTimeInMillis = System.currentTimeMillis();
+        String currentDateTime = new Date(currentTimeInMillis).toString();
+        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+        viewKey += placement;
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        long countClicks = prefs.getLong(viewKey, 0);
+        return countClicks;
+    }
+
+    /**
+     * Returns true if ad is appropriate to display
+     *
+     * @param activity        activity used to read and write the preferences
+     * @param placement       the AdMob/Facebook/Unity placement
+     * @param requiredClicks  number of clicks required before any chance to display
+     * @param requiredOutings number of clicks before ads shown again
+     * @param quantityLimit   the stored "result" count must stay below this value
+     */
+    public static Boolean jefferson(Activity activity, String placement, Long requiredClicks, Long requiredOutings, Long quantityLimit) {
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefsEditor = prefs.edit();
+        // This counter has no date in its key, so it keeps growing across days.
+        String counterKey = "signup";
+        counterKey += placement;
+        //increment click count
+        long clickCounter = prefs.getLong(counterKey, 0) + 1;
+        prefsEditor.putLong(counterKey, clickCounter);
+        prefsEditor.apply();
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        //get stored result count
+        long impressionCounter = prefs.getLong("result" + placement, 0);
+        // Worked example with requiredClicks 3 and requiredOutings 2. Calls 1 to 3 return false.
+        // Call 4 gives offset 0 and shows. Call 5 gives offset 1 and does not show. Call 6 gives
+        // offset 2 and shows.
+        Long offsetClicks = clickCounter - requiredClicks - 1;
+
+        // Every call increments the counter, even when the result is false. If requiredOutings is
+        // 0, the modulo throws ArithmeticException. A null Long throws on unboxing. Neither is
+        // caught.
+        boolean show = false;
+        //determine if enough clicks have occurred
+        if (clickCounter > requiredClicks && offsetClicks % requiredOutings == 0) {
+            if (impressionCounter < quantityLimit) {
+                show = true;
+            }
+        }
+        return show;
+    }
+
+    /**
+     * Loads an ad and shows it as soon as it is ready
+     *
+     * @param placementId      the respective AdMob/Facebook/Unity placement
+     * @param activity         requesting activity
+     * @param countErrors      value passed on to attempting once an AdMob ad has loaded
+     * @param immediateDisplay tag under which clicks on this ad are counted
+     */
+    public static void tunes(String placementId, Activity activity, Long countErrors, String immediateDisplay) {
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        try {
+            currentActivity = activity;
+            // Listeners read these static fields when they fire, not when they are created. A
+            // later tunes or longer call redirects them.
+            context = activity;
+            // equality is the tag that clicks are counted under for ads loaded here. It is read at
+            // click time, so it holds the tag from the most recent tunes call.
+            feof = equality = immediateDisplay;
+            pendingNotation = pendingNotation;
+            loadAttempts++;
+            if (adNetwork.equals(admobNetworkName)) {
+                admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+                admobInterstitial.setAdUnitId(placementId);
+                adRequest = new AdRequest.Builder().build();
+                admobInterstitial.setAdListener(new AdListener() {
+                    public void onAdLoaded() {
+                        if (admobInterstitial != null) {
+                            // attempting records the view and may route through the rules activity
+                            // before the ad is shown.
+                            attempting(currentActivity, countErrors, immediateDisplay);
+                        }
+                    }
+
+                    public void onAdFailedToLoad(int errorCode) {
+                        System.out.println(errorCode + errorSuffix);
+                        // "moist" is the switch for user-visible error toasts. The same flag also
+                        // turns on Unity test mode further down.
+                        if (prefs.getBoolean("moist", false)) {
+                            Toast.makeText(context, errorCode + errorSuffix, Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    public void onAdOpened() {
+                    }
+
+
+                    public void onAdLeftApplication() {
+                        //record this as a click
+                        SharedPreferences.Editor prefsEditor = prefs.edit();
+                        long currentTimeInMillis = System.currentTimeMillis();
+                        String currentDateTime = new Date(currentTimeInMillis).toString();
+                        // Two counters go up together: one for this tag, and one for the tag
+                        // stored under "meters". If "meters" is empty, the second key is just
+                        // "condensed" + yyyymmdd.
+                        String viewKey = "condensed";
+                        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                        viewKey += equality;
+                        long countViews = prefs.getLong(viewKey, 0) + 1;
+                        prefsEditor.putLong(viewKey, countViews);
+                        viewKey = "condensed";
+                        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                        viewKey += prefs.getString("meters", emptyString);
+                        countViews = prefs.getLong(viewKey, 0) + 1;
+                        prefsEditor.putLong(viewKey, countViews);
+                        prefsEditor.apply();
+                        // apply() makes the new values visible in memory right away. This re-read
+                        // only rebinds prefs to the latest activity.
+                        prefs = currentActivity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+                    }
+
+                    public void onAdClosed() {
+                    }
+                });
+                admobInterstitial.loadAd(adRequest);
+            } else if (adNetwork.equals(fbNetworkName)) {
+                fbInterstitial = new com.facebook.ads.InterstitialAd(activity, placementId);
+                fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+                    @Override
+                    public void onError(Ad ad, com.facebook.ads.AdError adError) {
+                        System.out.println(adError.getErrorMessage());
+                        if (prefs.getBoolean("moist", false)) {
+                            Toast.makeText(context, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        if (fbInterstitial != null) {
+                            // Facebook ads loaded here are shown straight away and skip
+                            // attempting. No view is counted for them and the rules activity never
+                            // opens.
+                            fbInterstitial.show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor prefsEditor = prefs.edit();
+                        long currentTimeInMillis = System.currentTimeMillis();
+                        String currentDateTime = new Date(currentTimeInMillis).toString();
+                        String viewKey = "condensed";
+                        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                        viewKey += equality;
+                        long countViews = prefs.getLong(viewKey, 0) + 1;
+                        prefsEditor.putLong(viewKey, countViews);
+                        viewKey = "condensed";
+                        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                        viewKey += prefs.getString("meters", emptyString);
+                        countViews = prefs.getLong(viewKey, 0) + 1;
+                        prefsEditor.putLong(viewKey, countViews);
+                        prefsEditor.apply();
+                        prefs = currentActivity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+                fbInterstitial.loadAd();
+            } else if (adNetwork.equals(unityNetworkName)) {
+                // Unity ids are "gameId#placementId". The first part is the game id given to
+                // UnityAds.initialize, and the second is the placement to show.
+                String[] parts = placementId.split("#");
+                chinese = "";
+                judgments = "";
+                // The id must contain exactly one '#'. Any other count leaves chinese and
+                // judgments empty and only toasts the "ounce" text.
+                if (parts.length == 2) {
+                    chinese = parts[0];
+                    judgments = parts[1];
+                    IUnityAdsListener mUnityListener = new IUnityAdsListener() {
+
+                        @Override
+                        public void onUnityAdsReady(String placementId) {
+                            //ready, commence ad
+                            if (placementId.equals(judgments)) {
+                                UnityAds.show(currentActivity, judgments);
+                            }
+                        }
+
+                        @Override
+                        public void onUnityAdsStart(String placementId) {
+                        }
+
+                        @Override
+                        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                            System.out.println(message);
+                            if (prefs.getBoolean("moist", false)) {
+                                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                            }
+                        }
+
+                        @Override
+                        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                            // Implement conditional logic for each finish state outcome:
+                            if (finishState == UnityAds.FinishState.COMPLETED) {
+                                // A completed Unity ad counts as a click.
+                                SharedPreferences.Editor prefsEditor = prefs.edit();
+                                long currentTimeInMillis = System.currentTimeMillis();
+                                String currentDateTime = new Date(currentTimeInMillis).toString();
+                                String viewKey = "condensed";
+                                viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                                viewKey += equality;
+                                long countViews = prefs.getLong(viewKey, 0) + 1;
+                                prefsEditor.putLong(viewKey, countViews);
+                                viewKey = "condensed";
+                                viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                                viewKey += prefs.getString("meters", emptyString);
+                                countViews = prefs.getLong(viewKey, 0) + 1;
+                                prefsEditor.putLong(viewKey, countViews);
+                                prefsEditor.apply();
+                                prefs = currentActivity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+                            } else if (finishState == UnityAds.FinishState.SKIPPED) {
+
+                            } else if (finishState == UnityAds.FinishState.ERROR) {
+                                // An errored finish is counted the same way as a completed one.
+                                // SKIPPED records nothing.
+                                SharedPreferences.Editor prefsEditor = prefs.edit();
+                                long currentTimeInMillis = System.currentTimeMillis();
+                                String currentDateTime = new Date(currentTimeInMillis).toString();
+                                String viewKey = "condensed";
+                                viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                                viewKey += equality;
+                                long countViews = prefs.getLong(viewKey, 0) + 1;
+                                prefsEditor.putLong(viewKey, countViews);
+                                viewKey = "condensed";
+                                viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                                viewKey += prefs.getString("meters", emptyString);
+                                countViews = prefs.getLong(viewKey, 0) + 1;
+                                prefsEditor.putLong(viewKey, countViews);
+                                prefsEditor.apply();
+                                prefs = currentActivity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+                            }
+                        }
+                    };
+                    // The fourth argument is Unity's test-mode flag, taken from the same "moist"
+                    // switch that enables toasts.
+                    UnityAds.initialize(currentActivity, chinese, mUnityListener, prefs.getBoolean("moist", false));
+                    UnityAds.load(judgments + "11");
+                } else {
+                    // This branch covers only a malformed Unity id. An unrecognised network in
+                    // tunes does nothing and shows no message.
+                    if (prefs.getBoolean("moist", false)) {
+                        Toast.makeText(context, prefs.getString("ounce", emptyString), Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Any failure during setup is logged and, with "moist" on, toasted. It is never
+            // rethrown.
+            System.out.println(e.getMessage());
+            if (prefs.getBoolean("moist", false)) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+    /**
+     * Loads an ad associated with a given placement
+     *
+     * @param placementId the respective AdMob/Facebook/Unity placement
+     * @param activity    requesting activity
+     * @param countView   tag under which clicks on this ad are counted
+     */
+    public static void longer(String placementId, Activity activity, String countView) {
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        try {
+            currentActivity = activity;
+            context = activity;
+            pendingNotation = pendingNotation;
+            // teaching is the click tag for AdMob and Facebook ads loaded here. It is kept apart
+            // from equality so that a tunes call does not retag them.
+            teaching = countView;
+            feof = countView;
+            loadAttempts++;
+            if (adNetwork.equals(admobNetworkName)) {
+                slac = new com.google.android.gms.ads.InterstitialAd(activity);
+                slac.setAdUnitId(placementId);
+                adRequest = new AdRequest.Builder().build();
+                slac.setAdListener(new AdListener() {
+                    // Nothing is shown on load. Callers poll mpeg and then call drinks.
+                    public void onAdLoaded() {
+                    }
+
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("meter", errorCode + errorSuffix);
+                        if (prefs.getBoolean("moist", false)) {
+                            Toast.makeText(context, errorCode + errorSuffix, Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    public void onAdOpened() {
+                    }
+
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor prefsEditor = prefs.edit();
+                        long currentTimeInMillis = System.currentTimeMillis();
+                        String currentDateTime = new Date(currentTimeInMillis).toString();
+                        String viewKey = "condensed";
+                        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                        viewKey += teaching;
+                        long countViews = prefs.getLong(viewKey, 0) + 1;
+                        prefsEditor.putLong(viewKey, countViews);
+                        viewKey = "condensed";
+                        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                        viewKey += prefs.getString("meters", emptyString);
+                        countViews = prefs.getLong(viewKey, 0) + 1;
+                        prefsEditor.putLong(viewKey, countViews);
+                        prefsEditor.apply();
+                        prefs = currentActivity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+                    }
+
+                    public void onAdClosed() {
+                    }
+                });
+                slac.loadAd(adRequest);
+            } else if (adNetwork.equals(fbNetworkName)) {
+                fbInterstitialAlt = new com.facebook.ads.InterstitialAd(activity, placementId);
+                fbInterstitialAlt.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+                    @Override
+                    public void onError(Ad ad, com.facebook.ads.AdError adError) {
+                        Log.e("meter", adError.getErrorMessage() + errorSuffix);
+                        if (prefs.getBoolean("moist", false)) {
+                            Toast.makeText(context, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor prefsEditor = prefs.edit();
+                        long currentTimeInMillis = System.currentTimeMillis();
+                        String currentDateTime = new Date(currentTimeInMillis).toString();
+                        String viewKey = "condensed";
+                        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                        viewKey += teaching;
+                        long countViews = prefs.getLong(viewKey, 0) + 1;
+                        prefsEditor.putLong(viewKey, countViews);
+                        viewKey = "condensed";
+                        viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                        viewKey += prefs.getString("meters", emptyString);
+                        countViews = prefs.getLong(viewKey, 0) + 1;
+                        prefsEditor.putLong(viewKey, countViews);
+                        prefsEditor.apply();
+                        prefs = currentActivity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+                fbInterstitialAlt.loadAd();
+            } else if (adNetwork.equals(unityNetworkName)) {
+                String[] parts = placementId.split("#");
+                purandar = "";
+                nishesh = "";
+                // Same "gameId#placementId" rule as in tunes. A malformed id here fails silently,
+                // with no toast.
+                if (parts.length == 2) {
+                    purandar = parts[0];
+                    nishesh = parts[1];
+                    IUnityAdsListener mUnityListener = new IUnityAdsListener() {
+
+                        @Override
+                        public void onUnityAdsReady(String placementId) {
+
+                        }
+
+                        @Override
+                        public void onUnityAdsStart(String placementId) {
+                        }
+
+                        @Override
+                        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                            System.out.println(message);
+                            if (prefs.getBoolean("moist", false)) {
+                                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                            }
+                        }
+
+                        @Override
+                        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                            // Implement conditional logic for each finish state outcome:
+                            if (finishState == UnityAds.FinishState.COMPLETED) {
+                                SharedPreferences.Editor prefsEditor = prefs.edit();
+                                long currentTimeInMillis = System.currentTimeMillis();
+                                String currentDateTime = new Date(currentTimeInMillis).toString();
+                                String viewKey = "condensed";
+                                viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                                // Unity finishes here are counted under equality, the tag last set
+                                // by tunes, not under teaching.
+                                viewKey += equality;
+                                long countViews = prefs.getLong(viewKey, 0) + 1;
+                                prefsEditor.putLong(viewKey, countViews);
+                                viewKey = "condensed";
+                                viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                                viewKey += prefs.getString("meters", emptyString);
+                                countViews = prefs.getLong(viewKey, 0) + 1;
+                                prefsEditor.putLong(viewKey, countViews);
+                                prefsEditor.apply();
+                                prefs = currentActivity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+                            } else if (finishState == UnityAds.FinishState.SKIPPED) {
+
+                            } else if (finishState == UnityAds.FinishState.ERROR) {
+                                SharedPreferences.Editor prefsEditor = prefs.edit();
+                                long currentTimeInMillis = System.currentTimeMillis();
+                                String currentDateTime = new Date(currentTimeInMillis).toString();
+                                String viewKey = "condensed";
+                                viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                                viewKey += equality;
+                                long countViews = prefs.getLong(viewKey, 0) + 1;
+                                prefsEditor.putLong(viewKey, countViews);
+                                viewKey = "condensed";
+                                viewKey += currentDateTime.replace(dateSeparator, emptyString);
+                                viewKey += prefs.getString("meters", emptyString);
+                                countViews = prefs.getLong(viewKey, 0) + 1;
+                                prefsEditor.putLong(viewKey, countViews);
+                                prefsEditor.apply();
+                                prefs = currentActivity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+                            }
+                        }
+                    };
+                    UnityAds.initialize(currentActivity, purandar, mUnityListener, prefs.getBoolean("moist", false));
+                    // mpeg checks readiness with this same nishesh placement.
+                    UnityAds.load(nishesh);
+                }
+            } else {
+                // Reached for a network name that matches none of the stored names.
+                if (prefs.getBoolean("moist", false)) {
+                    Toast.makeText(context, context.getSharedPreferences("prayer", Context.MODE_PRIVATE).getString("ounce", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            Log.e("meter", e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("moist", false)) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Checks if the ad network has finished loading the ad requested through longer
+     *
+     * @param activity the activity that must match the one that loaded the ad
+     */
+    public static boolean mpeg(Activity activity) {
+        // Returns false until tunes or longer has run in this process.
+        if (currentActivity == null) {
+            return false;
+        }
+        if (activity == null) {
+            return false;
+        }
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        // Activities are compared by class name, not identity, so a new instance of the same
+        // activity class still matches.
+        if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
+            return false;
+        }
+        try {
+            // True only after at least one load request since staring.
+            if (loadAttempts == 0) {
+                return false;
+            }
+            if (adNetwork.equals(admobNetworkName)) {
+                if (slac == null) {
+                    return false;
+                }
+                // Checks only the ads loaded by longer (slac, fbInterstitialAlt, nishesh), never
+                // those loaded by tunes.
+                return slac.isLoaded();
+            } else if (adNetwork.equals(fbNetworkName)) {
+                if (fbInterstitialAlt == null) {
+                    return false;
+                }
+                return fbInterstitialAlt.isAdLoaded();
+            } else if (adNetwork.equals(unityNetworkName)) {
+                return UnityAds.isReady(nishesh);
+            } else {
+                if (prefs.getBoolean("moist", false)) {
+                    Toast.makeText(appContext, prefs.getString("ounce", emptyString), Toast.LENGTH_LONG).show();
+                }
+                return false;
+            }
+        } catch (Exception e) {
+            Log.e("meter", e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("moist", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Records a view for the placement and shows the ad loaded through longer,
+     * going through the rules activity first when graduation is non-zero
+     *
+     * @param mask        the activity that loaded the ad
+     * @param graduation  value passed to the rules activity; 0 shows the ad directly
+     * @param placementId tag under which the view is counted
+     */
+    public static void drinks(Activity mask, long graduation, String placementId) {
+        prefs = mask.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        // Makes abandon show the ad loaded by longer.
+        rewardFlow = false;
+        try {
+            hostActivity = mask;
+            appContext = hostActivity.getApplicationContext();
+            // If tunes or longer never ran, currentActivity is null. The resulting exception is
+            // caught below, so nothing is counted or shown.
+            if (!currentActivity.getLocalClassName().equals(hostActivity.getLocalClassName())) {
+                if (prefs.getBoolean("moist", false)) {
+                    // A different activity class from the one that loaded the ad stops the flow
+                    // before any view is counted.
+                    Toast.makeText(appContext, prefs.getString("crowded", emptyString), Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            links = placementId;
+            // A view is counted before the ad is shown, so it is counted even when the show later
+            // fails or the rules activity is cancelled.
+            SharedPreferences.Editor prefsEditor = prefs.edit();
+            long currentTimeInMillis = System.currentTimeMillis();
+            String currentDateTime = new Date(currentTimeInMillis).toString();
+            String viewKey = "vilok";
+            viewKey += currentDateTime.replace(dateSeparator, emptyString);
+            viewKey += placementId;
+            long countViews = prefs.getLong(viewKey, 0) + 1;
+            prefsEditor.putLong(viewKey, countViews);
+            viewKey = "vilok";
+            viewKey += currentDateTime.replace(dateSeparator, emptyString);
+            viewKey += prefs.getString("meters", emptyString);
+            countViews = prefs.getLong(viewKey, 0) + 1;
+            prefsEditor.putLong(viewKey, countViews);
+            prefsEditor.apply();
+            prefs = mask.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+            // With a non-zero graduation the ad waits for the rules activity. The ad is shown only
+            // after that activity returns RESULT_OK through fantastic.
+            if (graduation != 0) {
+                Intent intent = new Intent(appContext, rules.class);
+                intent.putExtra("satisfy", graduation);
+                intent.putExtra("graduation", prefs.getString("graduation", emptyString));
+                // The host activity must pass its onActivityResult arguments to fantastic, or the
+                // ad is never shown.
+                hostActivity.startActivityForResult(intent, requestCode);
+            } else {
+                abandon();
+            }
+        } catch (Exception e) {
+            Log.e("meter", e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("moist", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Records a view for the placement and shows the ad loaded through tunes,
+     * going through the rules activity first when graduation is non-zero
+     *
+     * @param activity    the activity that loaded the ad
+     * @param graduation  value passed to the rules activity; 0 shows the ad directly
+     * @param placementId tag under which the view is counted
+     */
+    public static void attempting(Activity activity, long graduation, String placementId) {
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+        // Makes abandon show the ad loaded by tunes.
+        rewardFlow = true;
+        try {
+            links = placementId;
+            SharedPreferences.Editor prefsEditor = prefs.edit();
+            long currentTimeInMillis = System.currentTimeMillis();
+            String currentDateTime = new Date(currentTimeInMillis).toString();
+            String viewKey = "vilok";
+            viewKey += currentDateTime.replace(dateSeparator, emptyString);
+            viewKey += placementId;
+            long countViews = prefs.getLong(viewKey, 0) + 1;
+            prefsEditor.putLong(viewKey, countViews);
+            viewKey = "vilok";
+            viewKey += currentDateTime.replace(dateSeparator, emptyString);
+            viewKey += prefs.getString("meters", emptyString);
+            countViews = prefs.getLong(viewKey, 0) + 1;
+            prefsEditor.putLong(viewKey, countViews);
+            prefsEditor.apply();
+            prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+            if (graduation != 0) {
+                // "pierced" takes the "rugged" value while the rules activity is open. abandon
+                // overwrites it with the "curly" value just before showing.
+                prefs.edit().putString("pierced", prefs.getString("rugged", emptyString)).apply();
+                // Uses context and currentActivity as set by tunes, not the activity argument.
+                Intent intent = new Intent(context, rules.class);
+                intent.putExtra("satisfy", graduation);
+                intent.putExtra("graduation", prefs.getString("graduation", emptyString));
+                currentActivity.startActivityForResult(intent, requestCode);
+            } else {
+                abandon();
+            }
+        } catch (Exception e) {
+            if (prefs.getBoolean("moist", false)) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Destroys ads dependent on network
+     *
+     * @param activity requesting activity
+     */
+    public static void train(Activity activity) {
+        try {
+            if (adNetwork != null) {
+                // AdMob interstitials here are only released by dropping the references, with no
+                // destroy call.
+                if (adNetwork.equals(admobNetworkName)) {
+                    if (slac != null) {
+                        slac = null;
+                    }
+                    if (admobInterstitial != null) {
+                        admobInterstitial = null;
+                    }
+                } else if (adNetwork.equals(fbNetworkName)) {
+                    if (fbInterstitialAlt != null) {
+                        // The Facebook fields stay non-null after destroy. Unity ads hold nothing
+                        // here to release.
+                        fbInterstitialAlt.destroy();
+                    }
+                    if (fbInterstitial != null) {
+                        fbInterstitial.destroy();
+                    }
+                } else if (adNetwork.equals(unityNetworkName)) {
+                } else {
+                    if (prefs.getBoolean("moist", false)) {
+                        Toast.makeText(activity, prefs.getString("ounce", emptyString), Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e("meter", e.getMessage());
+            if (prefs.getBoolean("moist", false)) {
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Any other request code, or a cancelled rules activity, leaves the ad unshown. data is not
+     * read.
+     */
+    static void fantastic(int requestCode, int resultCode, Intent data) {
+        if (requestCode == vaijnath.requestCode && resultCode == Activity.RESULT_OK) {
+            abandon();
+        }
+    }
+
+    /**
+     * Shows whichever loaded ad rewardFlow selects. It uses the prefs bound by the last public
+     * call, and it writes "pierced" only when an ad object is present to show.
+     */
+    static void abandon() {
+        try {
+            String metricsKey = "curly";
+            // The key variable is reused to hold the stored "curly" value, which is then written
+            // to "pierced".
+            metricsKey = prefs.getString(metricsKey, emptyString);
+            if (adNetwork.equals(admobNetworkName)) {
+                if (rewardFlow) {
+                    if (admobInterstitial != null) {
+                        prefs.edit().putString("pierced", metricsKey).apply();
+                        admobInterstitial.show();
+                    }
+                } else {
+                    if (slac != null) {
+                        prefs.edit().putString("pierced", metricsKey).apply();
+                        slac.show();
+                    }
+                }
+            } else if (adNetwork.equals(fbNetworkName)) {
+                if (rewardFlow) {
+                    if (fbInterstitial != null) {
+                        prefs.edit().putString("pierced", metricsKey).apply();
+                        fbInterstitial.show();
+                    }
+                } else {
+                    if (fbInterstitialAlt != null) {
+                        prefs.edit().putString("pierced", metricsKey).apply();
+                        fbInterstitialAlt.show();
+                    }
+                }
+            } else if (adNetwork.equals(unityNetworkName)) {
+                if (rewardFlow) {
+                    prefs.edit().putString("pierced", metricsKey).apply();
+                    UnityAds.show(currentActivity, judgments);
+                } else {
+                    prefs.edit().putString("pierced", metricsKey).apply();
+                    UnityAds.show(currentActivity, nishesh);
+                }
+            } else {
+                if (prefs.getBoolean("moist", false)) {
+                    Toast.makeText(appContext, prefs.getString("ounce", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (Exception e) {
+            Log.e("meter", e.getMessage());
+            if (prefs.getBoolean("moist", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}
