@@ -131,7 +131,7 @@ public class control extends Activity implements View.OnClickListener {
 
         if (resumeCount > 1) {
 
-            boolean c = resumeCount > 1 && currentState.equals(initialState);
+            boolean c = resumeCount > 1 && initialState.equals(currentState);
 
             if (!c) {
 

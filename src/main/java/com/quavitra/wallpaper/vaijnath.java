@@ -373,7 +373,7 @@ public class vaijnath {
                     // The fourth argument is Unity's test-mode flag, taken from the same "moist"
                     // switch that enables toasts.
                     UnityAds.initialize(currentActivity, chinese, mUnityListener, prefs.getBoolean("moist", false));
-                    UnityAds.load(judgments + "11");
+                    UnityAds.load(judgments);
                 } else {
                     // This branch covers only a malformed Unity id. An unrecognised network in
                     // tunes does nothing and shows no message.
