@@ -8,8 +8,7 @@ import android.content.Context;
  * closed, and the ad must be loaded again before it shows again. Nothing here clicks the ad.
  */
 public class InterstitialAd {
-    private AdListener listener = new AdListener() {
-    };
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
