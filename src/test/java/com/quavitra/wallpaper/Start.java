@@ -24,6 +24,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The made-up "prayer" sample that the start and the tests load. */
+    static final String SAMPLE = "src/test/resources/prayer.xml";
 
     /**
      * Puts a "prayer" preferences file, in Android's shared_prefs XML format, where the app reads
@@ -50,7 +52,7 @@ public class Start {
 
     @Test
     public void start() throws IOException {
-        load(System.getProperty("prayer", "src/test/resources/prayer.xml"));
+        load(System.getProperty("prayer", SAMPLE));
         Class<? extends Activity> screen = "control".equals(System.getProperty("screen")) ? control.class : does.class;
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         for (TextView text : texts(activity.findViewById(android.R.id.content))) {

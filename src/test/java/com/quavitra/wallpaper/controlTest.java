@@ -21,7 +21,7 @@ public class controlTest {
 
     @Before
     public void loadPrayer() throws Exception {
-        Start.load("src/test/resources/prayer.xml");
+        Start.load(Start.SAMPLE);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class doesTest {
 
     @Before
     public void open() throws Exception {
-        Start.load("src/test/resources/prayer.xml");
+        Start.load(Start.SAMPLE);
         screen = Robolectric.buildActivity(does.class).setup().get();
     }
 

@@ -34,7 +34,7 @@ public class vaijnathTest {
 
     @Before
     public void loadPrayer() throws Exception {
-        Start.load("src/test/resources/prayer.xml");
+        Start.load(Start.SAMPLE);
         prayer = RuntimeEnvironment.getApplication().getSharedPreferences("prayer", 0);
     }
 
