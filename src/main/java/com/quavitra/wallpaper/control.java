@@ -83,7 +83,7 @@ public class control extends Activity implements View.OnClickListener {
         findViewById(R.id.little).setOnClickListener(this);
         // Only percy11 of the "sahara" JSON is used here. A null percy11 becomes empty before seam
         // receives it.
-        middot config = new Gson().fromJson(prefs.getString("sahara", ""), middot.class);
+        middot config = new Gson().fromJson(prefs.getString("sahara", "{}"), middot.class);
 
         if (config.percy11 == null)
             config.percy11 = "";

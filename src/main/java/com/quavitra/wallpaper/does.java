@@ -246,7 +246,7 @@ public class does extends Activity {
 
         // Same gate as control, but it reads percy41 instead of percy11, and no screen state
         // depends on the outcome.
-        middot config = new Gson().fromJson(prefs.getString("sahara", emptyString), middot.class);
+        middot config = new Gson().fromJson(prefs.getString("sahara", "{}"), middot.class);
 
         if (config.percy41 == null)
             config.percy41 = "";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.Button;
 
 import org.junit.Before;
@@ -57,9 +58,16 @@ public class controlTest {
         shut.pause().resume();
         assertTrue(shut.get().isFinishing());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("prayer", 0).edit().putBoolean("named", true).commit();
+        SharedPreferences prayer = RuntimeEnvironment.getApplication().getSharedPreferences("prayer", 0);
+        prayer.edit().putBoolean("named", true).commit();
         ActivityController<control> open = Robolectric.buildActivity(control.class).setup();
         open.pause().resume();
         assertFalse(open.get().isFinishing());
+
+        // With no "sahara" document the gate stays shut too, and the screen still opens.
+        prayer.edit().remove("sahara").commit();
+        shut = Robolectric.buildActivity(control.class).setup();
+        shut.pause().resume();
+        assertTrue(shut.get().isFinishing());
     }
 }

@@ -89,6 +89,11 @@ public class vaijnathTest {
         openHome("");
         assertEquals("home", prayer.getString("pierced", ""));
         assertEquals(0, prayer.getLong(today("vilok", "home-tag"), 0));
+
+        // So does a missing "sahara" document.
+        prayer.edit().remove("sahara").commit();
+        Robolectric.buildActivity(does.class).setup();
+        assertEquals(0, prayer.getLong(today("vilok", "home-tag"), 0));
     }
 
     @Test
