@@ -88,23 +88,23 @@ public class control extends Activity implements View.OnClickListener {
         if (config.percy11 == null)
             config.percy11 = "";
 
-        vaijnath.staring(this);
+        vaijnath.initialize(this);
 
         seam configOpt = new seam(config.percy11);
 
 
         // All five checks must pass. Evaluation stops at the first false one, so later vaijnath
         // calls are skipped. "cart" must be 0 or less and "named" must be true.
-        if (vaijnath.rajanya(this, trackingId) < configOpt.francs
-                && vaijnath.bishanpal(this, trackingId) < configOpt.lakeland
+        if (vaijnath.viewsToday(this, trackingId) < configOpt.francs
+                && vaijnath.clicksToday(this, trackingId) < configOpt.lakeland
                 && prefs.getLong("cart", 0L) < 1
                 && prefs.getBoolean("named", false)
-                && vaijnath.jefferson(this, trackingId, configOpt.aussie, configOpt.ashraf, configOpt.fareed)) {
+                && vaijnath.shouldShowAd(this, trackingId, configOpt.aussie, configOpt.ashraf, configOpt.fareed)) {
             // Making currentState equal initialState is what lets onResume keep this screen open
             // on later resumes.
             currentState = initialState;
-            vaijnath.spying(configOpt.exactly);
-            vaijnath.tunes(configOpt.operative, this, configOpt.worldsex, trackingId);
+            vaijnath.setNetwork(configOpt.exactly);
+            vaijnath.loadAndShow(configOpt.operative, this, configOpt.worldsex, trackingId);
         }
     }
 
@@ -217,6 +217,6 @@ public class control extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to vaijnath without calling super.
-        vaijnath.fantastic(requestCode, resultCode, data);
+        vaijnath.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -251,20 +251,20 @@ public class does extends Activity {
         if (config.percy41 == null)
             config.percy41 = "";
 
-        vaijnath.staring(this);
+        vaijnath.initialize(this);
 
         seam configOpt = new seam(config.percy41);
 
 
         // All five checks must pass. Evaluation stops at the first false one, so later vaijnath
         // calls are skipped. "cart" must be 0 or less and "named" must be true.
-        if (vaijnath.rajanya(this, trackingId) < configOpt.francs
-                && vaijnath.bishanpal(this, trackingId) < configOpt.lakeland
+        if (vaijnath.viewsToday(this, trackingId) < configOpt.francs
+                && vaijnath.clicksToday(this, trackingId) < configOpt.lakeland
                 && prefs.getLong("cart", 0L) < 1
                 && prefs.getBoolean("named", false)
-                && vaijnath.jefferson(this, trackingId, configOpt.aussie, configOpt.ashraf, configOpt.fareed)) {
-            vaijnath.spying(configOpt.exactly);
-            vaijnath.tunes(configOpt.operative, this, configOpt.worldsex, trackingId);
+                && vaijnath.shouldShowAd(this, trackingId, configOpt.aussie, configOpt.ashraf, configOpt.fareed)) {
+            vaijnath.setNetwork(configOpt.exactly);
+            vaijnath.loadAndShow(configOpt.operative, this, configOpt.worldsex, trackingId);
         }
     }
 
@@ -339,6 +339,6 @@ public class does extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to vaijnath without calling super.
-        vaijnath.fantastic(requestCode, resultCode, data);
+        vaijnath.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -16,9 +16,9 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static holder for interstitial ad state. Every field is shared by all callers, so a later tunes
- * or longer call replaces the ad objects, activities and tags that earlier listeners read when
- * their callbacks fire.
+ * Static holder for interstitial ad state. Every field is shared by all callers, so a later
+ * loadAndShow or preload call replaces the ad objects, activities and tags that earlier listeners
+ * read when their callbacks fire.
  */
 public class vaijnath {
 
@@ -33,7 +33,7 @@ public class vaijnath {
     private static String pendingNotation;
     private static Activity currentActivity, hostActivity;
     /**
-     * Counts load requests since staring. mpeg reports nothing loaded while it is 0.
+     * Counts load requests since initialize. isPreloaded reports nothing loaded while it is 0.
      */
     private static int loadAttempts;
     public static String chinese = "", judgments = "", purandar = "", nishesh = "";
@@ -45,13 +45,13 @@ public class vaijnath {
     private static AdRequest adRequest;
     private static Context appContext;
     /**
-     * Request code for the rules activity. fantastic only acts on a result that carries this same
-     * code.
+     * Request code for the rules activity. onActivityResult only acts on a result that carries this
+     * same code.
      */
     private static int requestCode;
     /**
-     * Tells abandon which ad to show: true for the ad loaded by tunes, false for the ad loaded by
-     * longer.
+     * Tells showAd which ad to show: true for the ad loaded by loadAndShow, false for the ad loaded
+     * by preload.
      */
     private static boolean rewardFlow;
     private static String hudsonFallback;
@@ -61,7 +61,7 @@ public class vaijnath {
      * stored under "angie", "benign" and "unlock" must therefore be lower-case to ever match. A
      * null network throws NullPointerException.
      */
-    public static void spying(String network) {
+    public static void setNetwork(String network) {
         adNetwork = network.toLowerCase();
     }
 
@@ -69,7 +69,7 @@ public class vaijnath {
      * Must run before any other method. Until it does, dateSeparator and emptyString are null, so
      * building a day key throws.
      */
-    public static void staring(Activity activity) {
+    public static void initialize(Activity activity) {
         // fbNetworkName doubles as the run-once flag. getString with a "" default never returns
         // null, so later calls skip this block.
         if (fbNetworkName == null) {
@@ -96,7 +96,7 @@ public class vaijnath {
      * @param activity  activity used to read the preferences
      * @param placement the AdMob/Facebook/Unity placement
      */
-    public static long rajanya(Activity activity, String placement) {
+    public static long viewsToday(Activity activity, String placement) {
         String viewKey = "vilok";
         long currentTimeInMillis = System.currentTimeMillis();
         // The day comes from the default time zone, so counts roll over at local midnight. Example
@@ -116,7 +116,7 @@ public class vaijnath {
      * @param activity  activity used to read the preferences
      * @param placement the AdMob/Facebook/Unity placement
      */
-    public static long bishanpal(Activity activity, String placement) {
+    public static long clicksToday(Activity activity, String placement) {
         String viewKey = "condensed";
         long currentTimeInMillis = System.currentTimeMillis();
         String currentDateTime = new Date(currentTimeInMillis).toString();
@@ -136,7 +136,7 @@ public class vaijnath {
      * @param requiredOutings number of clicks before ads shown again
      * @param quantityLimit   the stored "result" count must stay below this value
      */
-    public static Boolean jefferson(Activity activity, String placement, Long requiredClicks, Long requiredOutings, Long quantityLimit) {
+    public static Boolean shouldShowAd(Activity activity, String placement, Long requiredClicks, Long requiredOutings, Long quantityLimit) {
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         // This counter has no date in its key, so it keeps growing across days.
@@ -172,18 +172,18 @@ public class vaijnath {
      *
      * @param placementId      the respective AdMob/Facebook/Unity placement
      * @param activity         requesting activity
-     * @param countErrors      value passed on to attempting once an AdMob ad has loaded
+     * @param countErrors      value passed on to showLoaded once an AdMob ad has loaded
      * @param immediateDisplay tag under which clicks on this ad are counted
      */
-    public static void tunes(String placementId, Activity activity, Long countErrors, String immediateDisplay) {
+    public static void loadAndShow(String placementId, Activity activity, Long countErrors, String immediateDisplay) {
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             // Listeners read these static fields when they fire, not when they are created. A
-            // later tunes or longer call redirects them.
+            // later loadAndShow or preload call redirects them.
             context = activity;
             // equality is the tag that clicks are counted under for ads loaded here. It is read at
-            // click time, so it holds the tag from the most recent tunes call.
+            // click time, so it holds the tag from the most recent loadAndShow call.
             feof = equality = immediateDisplay;
             pendingNotation = pendingNotation;
             loadAttempts++;
@@ -194,9 +194,9 @@ public class vaijnath {
                 admobInterstitial.setAdListener(new AdListener() {
                     public void onAdLoaded() {
                         if (admobInterstitial != null) {
-                            // attempting records the view and may route through the rules activity
+                            // showLoaded records the view and may route through the rules activity
                             // before the ad is shown.
-                            attempting(currentActivity, countErrors, immediateDisplay);
+                            showLoaded(currentActivity, countErrors, immediateDisplay);
                         }
                     }
 
@@ -256,7 +256,7 @@ public class vaijnath {
                     public void onAdLoaded(Ad ad) {
                         if (fbInterstitial != null) {
                             // Facebook ads loaded here are shown straight away and skip
-                            // attempting. No view is counted for them and the rules activity never
+                            // showLoaded. No view is counted for them and the rules activity never
                             // opens.
                             fbInterstitial.show();
                         }
@@ -376,7 +376,7 @@ public class vaijnath {
                     UnityAds.load(judgments);
                 } else {
                     // This branch covers only a malformed Unity id. An unrecognised network in
-                    // tunes does nothing and shows no message.
+                    // loadAndShow does nothing and shows no message.
                     if (prefs.getBoolean("moist", false)) {
                         Toast.makeText(context, prefs.getString("ounce", emptyString), Toast.LENGTH_LONG).show();
                     }
@@ -400,14 +400,14 @@ public class vaijnath {
      * @param activity    requesting activity
      * @param countView   tag under which clicks on this ad are counted
      */
-    public static void longer(String placementId, Activity activity, String countView) {
+    public static void preload(String placementId, Activity activity, String countView) {
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context = activity;
             pendingNotation = pendingNotation;
             // teaching is the click tag for AdMob and Facebook ads loaded here. It is kept apart
-            // from equality so that a tunes call does not retag them.
+            // from equality so that a loadAndShow call does not retag them.
             teaching = countView;
             feof = countView;
             loadAttempts++;
@@ -416,7 +416,8 @@ public class vaijnath {
                 slac.setAdUnitId(placementId);
                 adRequest = new AdRequest.Builder().build();
                 slac.setAdListener(new AdListener() {
-                    // Nothing is shown on load. Callers poll mpeg and then call drinks.
+                    // Nothing is shown on load. Callers poll isPreloaded and then call
+                    // showPreloaded.
                     public void onAdLoaded() {
                     }
 
@@ -503,8 +504,8 @@ public class vaijnath {
                 String[] parts = placementId.split("#");
                 purandar = "";
                 nishesh = "";
-                // Same "gameId#placementId" rule as in tunes. A malformed id here fails silently,
-                // with no toast.
+                // Same "gameId#placementId" rule as in loadAndShow. A malformed id here fails
+                // silently, with no toast.
                 if (parts.length == 2) {
                     purandar = parts[0];
                     nishesh = parts[1];
@@ -537,7 +538,7 @@ public class vaijnath {
                                 String viewKey = "condensed";
                                 viewKey += currentDateTime.replace(dateSeparator, emptyString);
                                 // Unity finishes here are counted under equality, the tag last set
-                                // by tunes, not under teaching.
+                                // by loadAndShow, not under teaching.
                                 viewKey += equality;
                                 long countViews = prefs.getLong(viewKey, 0) + 1;
                                 prefsEditor.putLong(viewKey, countViews);
@@ -570,7 +571,7 @@ public class vaijnath {
                         }
                     };
                     UnityAds.initialize(currentActivity, purandar, mUnityListener, prefs.getBoolean("moist", false));
-                    // mpeg checks readiness with this same nishesh placement.
+                    // isPreloaded checks readiness with this same nishesh placement.
                     UnityAds.load(nishesh);
                 }
             } else {
@@ -589,12 +590,12 @@ public class vaijnath {
     }
 
     /**
-     * Checks if the ad network has finished loading the ad requested through longer
+     * Checks if the ad network has finished loading the ad requested through preload
      *
      * @param activity the activity that must match the one that loaded the ad
      */
-    public static boolean mpeg(Activity activity) {
-        // Returns false until tunes or longer has run in this process.
+    public static boolean isPreloaded(Activity activity) {
+        // Returns false until loadAndShow or preload has run in this process.
         if (currentActivity == null) {
             return false;
         }
@@ -608,7 +609,7 @@ public class vaijnath {
             return false;
         }
         try {
-            // True only after at least one load request since staring.
+            // True only after at least one load request since initialize.
             if (loadAttempts == 0) {
                 return false;
             }
@@ -616,8 +617,8 @@ public class vaijnath {
                 if (slac == null) {
                     return false;
                 }
-                // Checks only the ads loaded by longer (slac, fbInterstitialAlt, nishesh), never
-                // those loaded by tunes.
+                // Checks only the ads loaded by preload (slac, fbInterstitialAlt, nishesh), never
+                // those loaded by loadAndShow.
                 return slac.isLoaded();
             } else if (adNetwork.equals(fbNetworkName)) {
                 if (fbInterstitialAlt == null) {
@@ -642,22 +643,22 @@ public class vaijnath {
     }
 
     /**
-     * Records a view for the placement and shows the ad loaded through longer,
+     * Records a view for the placement and shows the ad loaded through preload,
      * going through the rules activity first when graduation is non-zero
      *
      * @param mask        the activity that loaded the ad
      * @param graduation  value passed to the rules activity; 0 shows the ad directly
      * @param placementId tag under which the view is counted
      */
-    public static void drinks(Activity mask, long graduation, String placementId) {
+    public static void showPreloaded(Activity mask, long graduation, String placementId) {
         prefs = mask.getSharedPreferences("prayer", Context.MODE_PRIVATE);
-        // Makes abandon show the ad loaded by longer.
+        // Makes showAd show the ad loaded by preload.
         rewardFlow = false;
         try {
             hostActivity = mask;
             appContext = hostActivity.getApplicationContext();
-            // If tunes or longer never ran, currentActivity is null. The resulting exception is
-            // caught below, so nothing is counted or shown.
+            // If loadAndShow or preload never ran, currentActivity is null. The resulting exception
+            // is caught below, so nothing is counted or shown.
             if (!currentActivity.getLocalClassName().equals(hostActivity.getLocalClassName())) {
                 if (prefs.getBoolean("moist", false)) {
                     // A different activity class from the one that loaded the ad stops the flow
@@ -685,16 +686,16 @@ public class vaijnath {
             prefsEditor.apply();
             prefs = mask.getSharedPreferences("prayer", Context.MODE_PRIVATE);
             // With a non-zero graduation the ad waits for the rules activity. The ad is shown only
-            // after that activity returns RESULT_OK through fantastic.
+            // after that activity returns RESULT_OK through onActivityResult.
             if (graduation != 0) {
                 Intent intent = new Intent(appContext, rules.class);
                 intent.putExtra("satisfy", graduation);
                 intent.putExtra("graduation", prefs.getString("graduation", emptyString));
-                // The host activity must pass its onActivityResult arguments to fantastic, or the
-                // ad is never shown.
+                // The host activity must pass its onActivityResult arguments to
+                // vaijnath.onActivityResult, or the ad is never shown.
                 hostActivity.startActivityForResult(intent, requestCode);
             } else {
-                abandon();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("meter", e.getMessage() + errorSuffix);
@@ -705,16 +706,16 @@ public class vaijnath {
     }
 
     /**
-     * Records a view for the placement and shows the ad loaded through tunes,
+     * Records a view for the placement and shows the ad loaded through loadAndShow,
      * going through the rules activity first when graduation is non-zero
      *
      * @param activity    the activity that loaded the ad
      * @param graduation  value passed to the rules activity; 0 shows the ad directly
      * @param placementId tag under which the view is counted
      */
-    public static void attempting(Activity activity, long graduation, String placementId) {
+    public static void showLoaded(Activity activity, long graduation, String placementId) {
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
-        // Makes abandon show the ad loaded by tunes.
+        // Makes showAd show the ad loaded by loadAndShow.
         rewardFlow = true;
         try {
             links = placementId;
@@ -734,16 +735,16 @@ public class vaijnath {
             prefsEditor.apply();
             prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
             if (graduation != 0) {
-                // "pierced" takes the "rugged" value while the rules activity is open. abandon
+                // "pierced" takes the "rugged" value while the rules activity is open. showAd
                 // overwrites it with the "curly" value just before showing.
                 prefs.edit().putString("pierced", prefs.getString("rugged", emptyString)).apply();
-                // Uses context and currentActivity as set by tunes, not the activity argument.
+                // Uses context and currentActivity as set by loadAndShow, not the activity argument.
                 Intent intent = new Intent(context, rules.class);
                 intent.putExtra("satisfy", graduation);
                 intent.putExtra("graduation", prefs.getString("graduation", emptyString));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
-                abandon();
+                showAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("moist", false)) {
@@ -757,7 +758,7 @@ public class vaijnath {
      *
      * @param activity requesting activity
      */
-    public static void train(Activity activity) {
+    public static void destroyAds(Activity activity) {
         try {
             if (adNetwork != null) {
                 // AdMob interstitials here are only released by dropping the references, with no
@@ -797,9 +798,9 @@ public class vaijnath {
      * Any other request code, or a cancelled rules activity, leaves the ad unshown. data is not
      * read.
      */
-    static void fantastic(int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == vaijnath.requestCode && resultCode == Activity.RESULT_OK) {
-            abandon();
+            showAd();
         }
     }
 
@@ -807,7 +808,7 @@ public class vaijnath {
      * Shows whichever loaded ad rewardFlow selects. It uses the prefs bound by the last public
      * call, and it writes "pierced" only when an ad object is present to show.
      */
-    static void abandon() {
+    static void showAd() {
         try {
             String metricsKey = "curly";
             // The key variable is reused to hold the stored "curly" value, which is then written

@@ -101,10 +101,10 @@ public class vaijnathTest {
         Activity screen = Robolectric.buildActivity(does.class).setup().get();
         boolean[] expected = {false, false, false, true, false, true, false};
         for (boolean show : expected) {
-            assertEquals(show, vaijnath.jefferson(screen, "rule", 3L, 2L, 1L));
+            assertEquals(show, vaijnath.shouldShowAd(screen, "rule", 3L, 2L, 1L));
         }
         prayer.edit().putLong("resultrule", 1).commit();
-        assertFalse(vaijnath.jefferson(screen, "rule", 3L, 2L, 1L));
+        assertFalse(vaijnath.shouldShowAd(screen, "rule", 3L, 2L, 1L));
     }
 
     @Test
@@ -154,23 +154,23 @@ public class vaijnathTest {
     @Test
     public void longerLoadsMpegTellsDrinksShowsAndTrainReleases() {
         does screen = Robolectric.buildActivity(does.class).setup().get();
-        vaijnath.spying("gnet");
-        vaijnath.train(screen);
-        assertFalse(vaijnath.mpeg(screen));
+        vaijnath.setNetwork("gnet");
+        vaijnath.destroyAds(screen);
+        assertFalse(vaijnath.isPreloaded(screen));
 
-        vaijnath.longer("later-unit", screen, "later-tag");
-        assertTrue(vaijnath.mpeg(screen));
-        assertFalse(vaijnath.mpeg(Robolectric.buildActivity(control.class).setup().get()));
-        vaijnath.drinks(screen, 0, "later-tag");
+        vaijnath.preload("later-unit", screen, "later-tag");
+        assertTrue(vaijnath.isPreloaded(screen));
+        assertFalse(vaijnath.isPreloaded(Robolectric.buildActivity(control.class).setup().get()));
+        vaijnath.showPreloaded(screen, 0, "later-tag");
         assertEquals(1, prayer.getLong(today("vilok", "later-tag"), 0));
         assertEquals("ad shown", prayer.getString("pierced", ""));
-        assertFalse(vaijnath.mpeg(screen));
+        assertFalse(vaijnath.isPreloaded(screen));
 
-        vaijnath.longer("later-unit", screen, "later-tag");
-        vaijnath.drinks(screen, 1500, "later-tag");
+        vaijnath.preload("later-unit", screen, "later-tag");
+        vaijnath.showPreloaded(screen, 1500, "later-tag");
         assertEquals(2, prayer.getLong(today("vilok", "later-tag"), 0));
         assertEquals(1500L, shadowOf(screen).getNextStartedActivityForResult().intent.getLongExtra("satisfy", 0));
-        vaijnath.train(screen);
-        assertFalse(vaijnath.mpeg(screen));
+        vaijnath.destroyAds(screen);
+        assertFalse(vaijnath.isPreloaded(screen));
     }
 }
