@@ -29,17 +29,17 @@ public class vaijnath {
     private static SharedPreferences prefs = null;
     private static String errorSuffix;
     private static Context context;
-    public static String feof, equality, teaching, links;
+    public static String lastClickTag, clickTag, clickTagAlt, viewTag;
     private static String pendingNotation;
     private static Activity currentActivity, hostActivity;
     /**
      * Counts load requests since initialize. isPreloaded reports nothing loaded while it is 0.
      */
     private static int loadAttempts;
-    public static String chinese = "", judgments = "", purandar = "", nishesh = "";
+    public static String unityGameId = "", unityPlacementId = "", unityGameIdAlt = "", unityPlacementIdAlt = "";
     private static String unityNetworkName;
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
-    public static com.google.android.gms.ads.InterstitialAd slac;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitialAlt;
     private static com.facebook.ads.InterstitialAd fbInterstitial, fbInterstitialAlt;
     private static String dateSeparator, adNetwork, fbNetworkName, admobNetworkName, emptyString;
     private static AdRequest adRequest;
@@ -170,21 +170,21 @@ public class vaijnath {
     /**
      * Loads an ad and shows it as soon as it is ready
      *
-     * @param placementId      the respective AdMob/Facebook/Unity placement
-     * @param activity         requesting activity
-     * @param countErrors      value passed on to showLoaded once an AdMob ad has loaded
-     * @param immediateDisplay tag under which clicks on this ad are counted
+     * @param placementId the respective AdMob/Facebook/Unity placement
+     * @param activity    requesting activity
+     * @param graduation  value passed on to showLoaded once an AdMob ad has loaded
+     * @param placement   tag under which clicks on this ad are counted
      */
-    public static void loadAndShow(String placementId, Activity activity, Long countErrors, String immediateDisplay) {
+    public static void loadAndShow(String placementId, Activity activity, Long graduation, String placement) {
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             // Listeners read these static fields when they fire, not when they are created. A
             // later loadAndShow or preload call redirects them.
             context = activity;
-            // equality is the tag that clicks are counted under for ads loaded here. It is read at
+            // clickTag is the tag that clicks are counted under for ads loaded here. It is read at
             // click time, so it holds the tag from the most recent loadAndShow call.
-            feof = equality = immediateDisplay;
+            lastClickTag = clickTag = placement;
             pendingNotation = pendingNotation;
             loadAttempts++;
             if (adNetwork.equals(admobNetworkName)) {
@@ -196,7 +196,7 @@ public class vaijnath {
                         if (admobInterstitial != null) {
                             // showLoaded records the view and may route through the rules activity
                             // before the ad is shown.
-                            showLoaded(currentActivity, countErrors, immediateDisplay);
+                            showLoaded(currentActivity, graduation, placement);
                         }
                     }
 
@@ -223,7 +223,7 @@ public class vaijnath {
                         // "condensed" + yyyymmdd.
                         String viewKey = "condensed";
                         viewKey += currentDateTime.replace(dateSeparator, emptyString);
-                        viewKey += equality;
+                        viewKey += clickTag;
                         long countViews = prefs.getLong(viewKey, 0) + 1;
                         prefsEditor.putLong(viewKey, countViews);
                         viewKey = "condensed";
@@ -269,7 +269,7 @@ public class vaijnath {
                         String currentDateTime = new Date(currentTimeInMillis).toString();
                         String viewKey = "condensed";
                         viewKey += currentDateTime.replace(dateSeparator, emptyString);
-                        viewKey += equality;
+                        viewKey += clickTag;
                         long countViews = prefs.getLong(viewKey, 0) + 1;
                         prefsEditor.putLong(viewKey, countViews);
                         viewKey = "condensed";
@@ -298,20 +298,20 @@ public class vaijnath {
                 // Unity ids are "gameId#placementId". The first part is the game id given to
                 // UnityAds.initialize, and the second is the placement to show.
                 String[] parts = placementId.split("#");
-                chinese = "";
-                judgments = "";
-                // The id must contain exactly one '#'. Any other count leaves chinese and
-                // judgments empty and only toasts the "ounce" text.
+                unityGameId = "";
+                unityPlacementId = "";
+                // The id must contain exactly one '#'. Any other count leaves unityGameId and
+                // unityPlacementId empty and only toasts the "ounce" text.
                 if (parts.length == 2) {
-                    chinese = parts[0];
-                    judgments = parts[1];
+                    unityGameId = parts[0];
+                    unityPlacementId = parts[1];
                     IUnityAdsListener mUnityListener = new IUnityAdsListener() {
 
                         @Override
                         public void onUnityAdsReady(String placementId) {
                             //ready, commence ad
-                            if (placementId.equals(judgments)) {
-                                UnityAds.show(currentActivity, judgments);
+                            if (placementId.equals(unityPlacementId)) {
+                                UnityAds.show(currentActivity, unityPlacementId);
                             }
                         }
 
@@ -337,7 +337,7 @@ public class vaijnath {
                                 String currentDateTime = new Date(currentTimeInMillis).toString();
                                 String viewKey = "condensed";
                                 viewKey += currentDateTime.replace(dateSeparator, emptyString);
-                                viewKey += equality;
+                                viewKey += clickTag;
                                 long countViews = prefs.getLong(viewKey, 0) + 1;
                                 prefsEditor.putLong(viewKey, countViews);
                                 viewKey = "condensed";
@@ -357,7 +357,7 @@ public class vaijnath {
                                 String currentDateTime = new Date(currentTimeInMillis).toString();
                                 String viewKey = "condensed";
                                 viewKey += currentDateTime.replace(dateSeparator, emptyString);
-                                viewKey += equality;
+                                viewKey += clickTag;
                                 long countViews = prefs.getLong(viewKey, 0) + 1;
                                 prefsEditor.putLong(viewKey, countViews);
                                 viewKey = "condensed";
@@ -372,8 +372,8 @@ public class vaijnath {
                     };
                     // The fourth argument is Unity's test-mode flag, taken from the same "moist"
                     // switch that enables toasts.
-                    UnityAds.initialize(currentActivity, chinese, mUnityListener, prefs.getBoolean("moist", false));
-                    UnityAds.load(judgments);
+                    UnityAds.initialize(currentActivity, unityGameId, mUnityListener, prefs.getBoolean("moist", false));
+                    UnityAds.load(unityPlacementId);
                 } else {
                     // This branch covers only a malformed Unity id. An unrecognised network in
                     // loadAndShow does nothing and shows no message.
@@ -398,24 +398,24 @@ public class vaijnath {
      *
      * @param placementId the respective AdMob/Facebook/Unity placement
      * @param activity    requesting activity
-     * @param countView   tag under which clicks on this ad are counted
+     * @param placement   tag under which clicks on this ad are counted
      */
-    public static void preload(String placementId, Activity activity, String countView) {
+    public static void preload(String placementId, Activity activity, String placement) {
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context = activity;
             pendingNotation = pendingNotation;
-            // teaching is the click tag for AdMob and Facebook ads loaded here. It is kept apart
-            // from equality so that a loadAndShow call does not retag them.
-            teaching = countView;
-            feof = countView;
+            // clickTagAlt is the click tag for AdMob and Facebook ads loaded here. It is kept apart
+            // from clickTag so that a loadAndShow call does not retag them.
+            clickTagAlt = placement;
+            lastClickTag = placement;
             loadAttempts++;
             if (adNetwork.equals(admobNetworkName)) {
-                slac = new com.google.android.gms.ads.InterstitialAd(activity);
-                slac.setAdUnitId(placementId);
+                admobInterstitialAlt = new com.google.android.gms.ads.InterstitialAd(activity);
+                admobInterstitialAlt.setAdUnitId(placementId);
                 adRequest = new AdRequest.Builder().build();
-                slac.setAdListener(new AdListener() {
+                admobInterstitialAlt.setAdListener(new AdListener() {
                     // Nothing is shown on load. Callers poll isPreloaded and then call
                     // showPreloaded.
                     public void onAdLoaded() {
@@ -437,7 +437,7 @@ public class vaijnath {
                         String currentDateTime = new Date(currentTimeInMillis).toString();
                         String viewKey = "condensed";
                         viewKey += currentDateTime.replace(dateSeparator, emptyString);
-                        viewKey += teaching;
+                        viewKey += clickTagAlt;
                         long countViews = prefs.getLong(viewKey, 0) + 1;
                         prefsEditor.putLong(viewKey, countViews);
                         viewKey = "condensed";
@@ -452,7 +452,7 @@ public class vaijnath {
                     public void onAdClosed() {
                     }
                 });
-                slac.loadAd(adRequest);
+                admobInterstitialAlt.loadAd(adRequest);
             } else if (adNetwork.equals(fbNetworkName)) {
                 fbInterstitialAlt = new com.facebook.ads.InterstitialAd(activity, placementId);
                 fbInterstitialAlt.setAdListener(new com.facebook.ads.InterstitialAdListener() {
@@ -475,7 +475,7 @@ public class vaijnath {
                         String currentDateTime = new Date(currentTimeInMillis).toString();
                         String viewKey = "condensed";
                         viewKey += currentDateTime.replace(dateSeparator, emptyString);
-                        viewKey += teaching;
+                        viewKey += clickTagAlt;
                         long countViews = prefs.getLong(viewKey, 0) + 1;
                         prefsEditor.putLong(viewKey, countViews);
                         viewKey = "condensed";
@@ -502,13 +502,13 @@ public class vaijnath {
                 fbInterstitialAlt.loadAd();
             } else if (adNetwork.equals(unityNetworkName)) {
                 String[] parts = placementId.split("#");
-                purandar = "";
-                nishesh = "";
+                unityGameIdAlt = "";
+                unityPlacementIdAlt = "";
                 // Same "gameId#placementId" rule as in loadAndShow. A malformed id here fails
                 // silently, with no toast.
                 if (parts.length == 2) {
-                    purandar = parts[0];
-                    nishesh = parts[1];
+                    unityGameIdAlt = parts[0];
+                    unityPlacementIdAlt = parts[1];
                     IUnityAdsListener mUnityListener = new IUnityAdsListener() {
 
                         @Override
@@ -537,9 +537,9 @@ public class vaijnath {
                                 String currentDateTime = new Date(currentTimeInMillis).toString();
                                 String viewKey = "condensed";
                                 viewKey += currentDateTime.replace(dateSeparator, emptyString);
-                                // Unity finishes here are counted under equality, the tag last set
-                                // by loadAndShow, not under teaching.
-                                viewKey += equality;
+                                // Unity finishes here are counted under clickTag, the tag last set
+                                // by loadAndShow, not under clickTagAlt.
+                                viewKey += clickTag;
                                 long countViews = prefs.getLong(viewKey, 0) + 1;
                                 prefsEditor.putLong(viewKey, countViews);
                                 viewKey = "condensed";
@@ -557,7 +557,7 @@ public class vaijnath {
                                 String currentDateTime = new Date(currentTimeInMillis).toString();
                                 String viewKey = "condensed";
                                 viewKey += currentDateTime.replace(dateSeparator, emptyString);
-                                viewKey += equality;
+                                viewKey += clickTag;
                                 long countViews = prefs.getLong(viewKey, 0) + 1;
                                 prefsEditor.putLong(viewKey, countViews);
                                 viewKey = "condensed";
@@ -570,9 +570,9 @@ public class vaijnath {
                             }
                         }
                     };
-                    UnityAds.initialize(currentActivity, purandar, mUnityListener, prefs.getBoolean("moist", false));
-                    // isPreloaded checks readiness with this same nishesh placement.
-                    UnityAds.load(nishesh);
+                    UnityAds.initialize(currentActivity, unityGameIdAlt, mUnityListener, prefs.getBoolean("moist", false));
+                    // isPreloaded checks readiness with this same unityPlacementIdAlt.
+                    UnityAds.load(unityPlacementIdAlt);
                 }
             } else {
                 // Reached for a network name that matches none of the stored names.
@@ -614,19 +614,19 @@ public class vaijnath {
                 return false;
             }
             if (adNetwork.equals(admobNetworkName)) {
-                if (slac == null) {
+                if (admobInterstitialAlt == null) {
                     return false;
                 }
-                // Checks only the ads loaded by preload (slac, fbInterstitialAlt, nishesh), never
-                // those loaded by loadAndShow.
-                return slac.isLoaded();
+                // Checks only the ads loaded by preload (admobInterstitialAlt, fbInterstitialAlt,
+                // unityPlacementIdAlt), never those loaded by loadAndShow.
+                return admobInterstitialAlt.isLoaded();
             } else if (adNetwork.equals(fbNetworkName)) {
                 if (fbInterstitialAlt == null) {
                     return false;
                 }
                 return fbInterstitialAlt.isAdLoaded();
             } else if (adNetwork.equals(unityNetworkName)) {
-                return UnityAds.isReady(nishesh);
+                return UnityAds.isReady(unityPlacementIdAlt);
             } else {
                 if (prefs.getBoolean("moist", false)) {
                     Toast.makeText(appContext, prefs.getString("ounce", emptyString), Toast.LENGTH_LONG).show();
@@ -646,16 +646,16 @@ public class vaijnath {
      * Records a view for the placement and shows the ad loaded through preload,
      * going through the rules activity first when graduation is non-zero
      *
-     * @param mask        the activity that loaded the ad
+     * @param activity    the activity that loaded the ad
      * @param graduation  value passed to the rules activity; 0 shows the ad directly
      * @param placementId tag under which the view is counted
      */
-    public static void showPreloaded(Activity mask, long graduation, String placementId) {
-        prefs = mask.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+    public static void showPreloaded(Activity activity, long graduation, String placementId) {
+        prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         // Makes showAd show the ad loaded by preload.
         rewardFlow = false;
         try {
-            hostActivity = mask;
+            hostActivity = activity;
             appContext = hostActivity.getApplicationContext();
             // If loadAndShow or preload never ran, currentActivity is null. The resulting exception
             // is caught below, so nothing is counted or shown.
@@ -667,7 +667,7 @@ public class vaijnath {
                 }
                 return;
             }
-            links = placementId;
+            viewTag = placementId;
             // A view is counted before the ad is shown, so it is counted even when the show later
             // fails or the rules activity is cancelled.
             SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -684,7 +684,7 @@ public class vaijnath {
             countViews = prefs.getLong(viewKey, 0) + 1;
             prefsEditor.putLong(viewKey, countViews);
             prefsEditor.apply();
-            prefs = mask.getSharedPreferences("prayer", Context.MODE_PRIVATE);
+            prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
             // With a non-zero graduation the ad waits for the rules activity. The ad is shown only
             // after that activity returns RESULT_OK through onActivityResult.
             if (graduation != 0) {
@@ -718,7 +718,7 @@ public class vaijnath {
         // Makes showAd show the ad loaded by loadAndShow.
         rewardFlow = true;
         try {
-            links = placementId;
+            viewTag = placementId;
             SharedPreferences.Editor prefsEditor = prefs.edit();
             long currentTimeInMillis = System.currentTimeMillis();
             String currentDateTime = new Date(currentTimeInMillis).toString();
@@ -764,8 +764,8 @@ public class vaijnath {
                 // AdMob interstitials here are only released by dropping the references, with no
                 // destroy call.
                 if (adNetwork.equals(admobNetworkName)) {
-                    if (slac != null) {
-                        slac = null;
+                    if (admobInterstitialAlt != null) {
+                        admobInterstitialAlt = null;
                     }
                     if (admobInterstitial != null) {
                         admobInterstitial = null;
@@ -821,9 +821,9 @@ public class vaijnath {
                         admobInterstitial.show();
                     }
                 } else {
-                    if (slac != null) {
+                    if (admobInterstitialAlt != null) {
                         prefs.edit().putString("pierced", metricsKey).apply();
-                        slac.show();
+                        admobInterstitialAlt.show();
                     }
                 }
             } else if (adNetwork.equals(fbNetworkName)) {
@@ -841,10 +841,10 @@ public class vaijnath {
             } else if (adNetwork.equals(unityNetworkName)) {
                 if (rewardFlow) {
                     prefs.edit().putString("pierced", metricsKey).apply();
-                    UnityAds.show(currentActivity, judgments);
+                    UnityAds.show(currentActivity, unityPlacementId);
                 } else {
                     prefs.edit().putString("pierced", metricsKey).apply();
-                    UnityAds.show(currentActivity, nishesh);
+                    UnityAds.show(currentActivity, unityPlacementIdAlt);
                 }
             } else {
                 if (prefs.getBoolean("moist", false)) {

@@ -143,11 +143,11 @@ public class vaijnathTest {
     @Test
     public void unityAdShowsWhenReadyAndCountsItsFinish() {
         openHome("unet,game#place,3,2,0,1,5,0");
-        assertEquals("place", vaijnath.judgments);
+        assertEquals("place", vaijnath.unityPlacementId);
         assertEquals(1, prayer.getLong(today("condensed", "home-tag"), 0));
 
         openHome("unet,game-place,3,2,0,1,5,0");
-        assertEquals("", vaijnath.judgments);
+        assertEquals("", vaijnath.unityPlacementId);
         assertEquals(1, prayer.getLong(today("condensed", "home-tag"), 0));
     }
 
