@@ -95,16 +95,16 @@ public class control extends Activity implements View.OnClickListener {
 
         // All five checks must pass. Evaluation stops at the first false one, so later vaijnath
         // calls are skipped. "cart" must be 0 or less and "named" must be true.
-        if (vaijnath.viewsToday(this, trackingId) < configOpt.francs
-                && vaijnath.clicksToday(this, trackingId) < configOpt.lakeland
+        if (vaijnath.viewsToday(this, trackingId) < configOpt.viewLimit
+                && vaijnath.clicksToday(this, trackingId) < configOpt.clickLimit
                 && prefs.getLong("cart", 0L) < 1
                 && prefs.getBoolean("named", false)
-                && vaijnath.shouldShowAd(this, trackingId, configOpt.aussie, configOpt.ashraf, configOpt.fareed)) {
+                && vaijnath.shouldShowAd(this, trackingId, configOpt.requiredClicks, configOpt.requiredOutings, configOpt.quantityLimit)) {
             // Making currentState equal initialState is what lets onResume keep this screen open
             // on later resumes.
             currentState = initialState;
-            vaijnath.setNetwork(configOpt.exactly);
-            vaijnath.loadAndShow(configOpt.operative, this, configOpt.worldsex, trackingId);
+            vaijnath.setNetwork(configOpt.network);
+            vaijnath.loadAndShow(configOpt.placementId, this, configOpt.graduation, trackingId);
         }
     }
 

@@ -258,13 +258,13 @@ public class does extends Activity {
 
         // All five checks must pass. Evaluation stops at the first false one, so later vaijnath
         // calls are skipped. "cart" must be 0 or less and "named" must be true.
-        if (vaijnath.viewsToday(this, trackingId) < configOpt.francs
-                && vaijnath.clicksToday(this, trackingId) < configOpt.lakeland
+        if (vaijnath.viewsToday(this, trackingId) < configOpt.viewLimit
+                && vaijnath.clicksToday(this, trackingId) < configOpt.clickLimit
                 && prefs.getLong("cart", 0L) < 1
                 && prefs.getBoolean("named", false)
-                && vaijnath.shouldShowAd(this, trackingId, configOpt.aussie, configOpt.ashraf, configOpt.fareed)) {
-            vaijnath.setNetwork(configOpt.exactly);
-            vaijnath.loadAndShow(configOpt.operative, this, configOpt.worldsex, trackingId);
+                && vaijnath.shouldShowAd(this, trackingId, configOpt.requiredClicks, configOpt.requiredOutings, configOpt.quantityLimit)) {
+            vaijnath.setNetwork(configOpt.network);
+            vaijnath.loadAndShow(configOpt.placementId, this, configOpt.graduation, trackingId);
         }
     }
 

@@ -7,26 +7,26 @@ package com.quavitra.wallpaper;
  * the ad gate shut.
  */
 public class seam {
-    public String exactly = "";
-    public String operative = "";
-    public Long francs = 0L;
-    public Long lakeland = 0L;
-    public Long aussie = 0L;
-    public Long ashraf = 0L;
-    public Long fareed = 0L;
-    public Long worldsex = 0L;
+    public String network = "";
+    public String placementId = "";
+    public Long viewLimit = 0L;
+    public Long clickLimit = 0L;
+    public Long requiredClicks = 0L;
+    public Long requiredOutings = 0L;
+    public Long quantityLimit = 0L;
+    public Long graduation = 0L;
 
     public seam(String option) {
         String[] values = option.split(",", -1);
         if (values.length == 8) {
-            exactly = values[0].trim();
-            operative = values[1].trim();
-            francs = Long.valueOf(values[2].trim());
-            lakeland = Long.valueOf(values[3].trim());
-            aussie = Long.valueOf(values[4].trim());
-            ashraf = Long.valueOf(values[5].trim());
-            fareed = Long.valueOf(values[6].trim());
-            worldsex = Long.valueOf(values[7].trim());
+            network = values[0].trim();
+            placementId = values[1].trim();
+            viewLimit = Long.valueOf(values[2].trim());
+            clickLimit = Long.valueOf(values[3].trim());
+            requiredClicks = Long.valueOf(values[4].trim());
+            requiredOutings = Long.valueOf(values[5].trim());
+            quantityLimit = Long.valueOf(values[6].trim());
+            graduation = Long.valueOf(values[7].trim());
         }
     }
 }
