@@ -170,7 +170,7 @@ public class control extends Activity implements View.OnClickListener {
 
             case R.id.manga: {
                 currentState = emptyString;
-                former(this, getPackageName());
+                openPackagePage(this, getPackageName());
                 break;
 
             }
@@ -180,7 +180,7 @@ public class control extends Activity implements View.OnClickListener {
     }
 
     // Opens the package page in the preferred app if installed, otherwise via the web URL.
-    public void former(Context context, String packageName) {
+    public void openPackagePage(Context context, String packageName) {
 
         // The link is uriPrefix followed by packageName. Only an activity belonging to
         // targetPackage receives it directly.

@@ -94,7 +94,7 @@ public class does extends Activity {
         imgv0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                former(does.this, prefs.getString("alleviate", emptyString));
+                openPackagePage(does.this, prefs.getString("alleviate", emptyString));
             }
         });
 // Line 1
@@ -113,7 +113,7 @@ public class does extends Activity {
         imgv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                former(does.this, prefs.getString("respects", emptyString));
+                openPackagePage(does.this, prefs.getString("respects", emptyString));
             }
         });
 // Line 2
@@ -133,7 +133,7 @@ public class does extends Activity {
         imgv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                former(does.this, prefs.getString("yoga", emptyString));
+                openPackagePage(does.this, prefs.getString("yoga", emptyString));
             }
         });
 //Line 3.
@@ -154,7 +154,7 @@ public class does extends Activity {
         imgv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                former(does.this, prefs.getString("difficult", emptyString));
+                openPackagePage(does.this, prefs.getString("difficult", emptyString));
             }
         });
 //Line 4.
@@ -174,7 +174,7 @@ public class does extends Activity {
         imgv4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                former(does.this, prefs.getString("liquidity", emptyString));
+                openPackagePage(does.this, prefs.getString("liquidity", emptyString));
             }
         });
 //Line 5.
@@ -193,7 +193,7 @@ public class does extends Activity {
         imgv5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                former(does.this, prefs.getString("allergies", emptyString));
+                openPackagePage(does.this, prefs.getString("allergies", emptyString));
             }
         });
 //Line 6.
@@ -212,7 +212,7 @@ public class does extends Activity {
         imgv6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                former(does.this, prefs.getString("mess", emptyString));
+                openPackagePage(does.this, prefs.getString("mess", emptyString));
             }
         });
 //Line 7
@@ -231,7 +231,7 @@ public class does extends Activity {
         imgv7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                former(does.this, prefs.getString("shuddhashil", emptyString));
+                openPackagePage(does.this, prefs.getString("shuddhashil", emptyString));
             }
         });
 // Line 8
@@ -304,7 +304,7 @@ public class does extends Activity {
     }
 
     // Opens the package page in the preferred app if installed, otherwise via the web URL.
-    public void former(Context context, String packageName) {
+    public void openPackagePage(Context context, String packageName) {
 
         // The link is uriPrefix followed by packageName. Only an activity belonging to
         // targetPackage receives it directly.
