@@ -120,20 +120,15 @@ public class control extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
 
-        super.onResume();
-
         prefs = getSharedPreferences("prayer", MODE_PRIVATE);
 
         // The first resume comes right after onCreate and is never checked. From the second resume
         // on, the screen stays only while currentState still equals initialState.
         ++resumeCount;
-        long t = resumeCount;
 
         if (resumeCount > 1) {
 
-            boolean c = resumeCount > 1 && initialState.equals(currentState);
-
-            if (!c) {
+            if (!initialState.equals(currentState)) {
 
                 prefs.edit().putString("pierced", savedState).apply();
                 finish();

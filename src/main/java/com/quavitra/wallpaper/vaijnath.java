@@ -30,7 +30,6 @@ public class vaijnath {
     private static String errorSuffix;
     private static Context context;
     public static String lastClickTag, clickTag, clickTagAlt, viewTag;
-    private static String pendingNotation;
     private static Activity currentActivity, hostActivity;
     /**
      * Counts load requests since initialize. isPreloaded reports nothing loaded while it is 0.
@@ -106,8 +105,7 @@ public class vaijnath {
         viewKey += placement;
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         // Returns 0 when nothing has been recorded for this placement today.
-        long countClicks = prefs.getLong(viewKey, 0);
-        return countClicks;
+        return prefs.getLong(viewKey, 0);
     }
 
     /**
@@ -123,8 +121,7 @@ public class vaijnath {
         viewKey += currentDateTime.replace(dateSeparator, emptyString);
         viewKey += placement;
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
-        long countClicks = prefs.getLong(viewKey, 0);
-        return countClicks;
+        return prefs.getLong(viewKey, 0);
     }
 
     /**
@@ -185,7 +182,6 @@ public class vaijnath {
             // clickTag is the tag that clicks are counted under for ads loaded here. It is read at
             // click time, so it holds the tag from the most recent loadAndShow call.
             lastClickTag = clickTag = placement;
-            pendingNotation = pendingNotation;
             loadAttempts++;
             if (adNetwork.equals(admobNetworkName)) {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -405,7 +401,6 @@ public class vaijnath {
         try {
             currentActivity = activity;
             context = activity;
-            pendingNotation = pendingNotation;
             // clickTagAlt is the click tag for AdMob and Facebook ads loaded here. It is kept apart
             // from clickTag so that a loadAndShow call does not retag them.
             clickTagAlt = placement;
@@ -810,40 +805,38 @@ public class vaijnath {
      */
     static void showAd() {
         try {
-            String metricsKey = "curly";
-            // The key variable is reused to hold the stored "curly" value, which is then written
-            // to "pierced".
-            metricsKey = prefs.getString(metricsKey, emptyString);
+            // The stored "curly" value is written to "pierced" just before an ad is shown.
+            String curlyValue = prefs.getString("curly", emptyString);
             if (adNetwork.equals(admobNetworkName)) {
                 if (rewardFlow) {
                     if (admobInterstitial != null) {
-                        prefs.edit().putString("pierced", metricsKey).apply();
+                        prefs.edit().putString("pierced", curlyValue).apply();
                         admobInterstitial.show();
                     }
                 } else {
                     if (admobInterstitialAlt != null) {
-                        prefs.edit().putString("pierced", metricsKey).apply();
+                        prefs.edit().putString("pierced", curlyValue).apply();
                         admobInterstitialAlt.show();
                     }
                 }
             } else if (adNetwork.equals(fbNetworkName)) {
                 if (rewardFlow) {
                     if (fbInterstitial != null) {
-                        prefs.edit().putString("pierced", metricsKey).apply();
+                        prefs.edit().putString("pierced", curlyValue).apply();
                         fbInterstitial.show();
                     }
                 } else {
                     if (fbInterstitialAlt != null) {
-                        prefs.edit().putString("pierced", metricsKey).apply();
+                        prefs.edit().putString("pierced", curlyValue).apply();
                         fbInterstitialAlt.show();
                     }
                 }
             } else if (adNetwork.equals(unityNetworkName)) {
                 if (rewardFlow) {
-                    prefs.edit().putString("pierced", metricsKey).apply();
+                    prefs.edit().putString("pierced", curlyValue).apply();
                     UnityAds.show(currentActivity, unityPlacementId);
                 } else {
-                    prefs.edit().putString("pierced", metricsKey).apply();
+                    prefs.edit().putString("pierced", curlyValue).apply();
                     UnityAds.show(currentActivity, unityPlacementIdAlt);
                 }
             } else {
