@@ -65,15 +65,15 @@ public class control extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.kellogg);
 
-        Button button = (Button) findViewById(R.id.little);
+        Button button = findViewById(R.id.little);
         button.setText(prefs.getString("wrongful", ""));
         button.setOnClickListener(this);
 
-        Button button1 = (Button) findViewById(R.id.captured);
+        Button button1 = findViewById(R.id.captured);
         button1.setText(prefs.getString("spend", ""));
         button1.setOnClickListener(this);
 
-        Button button2 = (Button) findViewById(R.id.manga);
+        Button button2 = findViewById(R.id.manga);
         button2.setText(prefs.getString("twelve", ""));
         button2.setOnClickListener(this);
         // Copies "sharadsarat" into "pierced" at create. onResume writes the same value again

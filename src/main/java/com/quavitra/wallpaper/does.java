@@ -58,8 +58,8 @@ public class does extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.membership);
-        // Mode 0 is MODE_PRIVATE. This is the same "prayer" file that control reads.
-        prefs = getSharedPreferences("prayer", 0);
+        // This is the same "prayer" file that control reads.
+        prefs = getSharedPreferences("prayer", MODE_PRIVATE);
         emptyString = "";
         savedState = prefs.getString("choose", emptyString);
         trackingId = prefs.getString("bhargyaraj", emptyString);
@@ -72,19 +72,19 @@ public class does extends Activity {
         ironyValue = prefs.getString("irony", emptyString);
         // Writes "choose" into "pierced". control writes "sharadsarat" into the same key, so
         // whichever screen was created last decides its value.
-        getSharedPreferences("prayer", 0).edit().putString("pierced", savedState).apply();
+        getSharedPreferences("prayer", MODE_PRIVATE).edit().putString("pierced", savedState).apply();
 
 
 //Line One
-        TextView optext = (TextView) findViewById(R.id.geophysics);
+        TextView optext = findViewById(R.id.geophysics);
         optext.setText(prefs.getString("walking", emptyString));
 
-        TextView nametext = (TextView) findViewById(R.id.saunders);
+        TextView nametext = findViewById(R.id.saunders);
         nametext.setText(prefs.getString("duck", emptyString));
 
-        ImageView imgv0 = (ImageView) findViewById(R.id.yashodhara);
+        ImageView imgv0 = findViewById(R.id.yashodhara);
 
-        TextView datext = (TextView) findViewById(R.id.debuginfo);
+        TextView datext = findViewById(R.id.debuginfo);
         // All eight caption views show the same "toilet" value.
         datext.setText(prefs.getString("toilet", emptyString));
 
@@ -100,13 +100,13 @@ public class does extends Activity {
 // Line 1
 
 //Line Two
-        TextView optext2 = (TextView) findViewById(R.id.shivendra);
+        TextView optext2 = findViewById(R.id.shivendra);
         optext2.setText(prefs.getString("relation", emptyString));
 
 
-        ImageView imgv1 = (ImageView) findViewById(R.id.edible);
+        ImageView imgv1 = findViewById(R.id.edible);
 
-        TextView datext2 = (TextView) findViewById(R.id.randolph);
+        TextView datext2 = findViewById(R.id.randolph);
         datext2.setText(prefs.getString("toilet", emptyString));
 
 
@@ -121,12 +121,12 @@ public class does extends Activity {
 //Line Three
 
 
-        TextView optext3 = (TextView) findViewById(R.id.graphical);
+        TextView optext3 = findViewById(R.id.graphical);
         optext3.setText(prefs.getString("dyson", emptyString));
 
-        ImageView imgv2 = (ImageView) findViewById(R.id.tahoma);
+        ImageView imgv2 = findViewById(R.id.tahoma);
 
-        TextView datext3 = (TextView) findViewById(R.id.oxygen);
+        TextView datext3 = findViewById(R.id.oxygen);
         datext3.setText(prefs.getString("toilet", emptyString));
 
 
@@ -142,12 +142,12 @@ public class does extends Activity {
 //Line Four
 
 
-        TextView optext4 = (TextView) findViewById(R.id.vending);
+        TextView optext4 = findViewById(R.id.vending);
         optext4.setText(prefs.getString("milk", emptyString));
 
-        ImageView imgv3 = (ImageView) findViewById(R.id.keyur);
+        ImageView imgv3 = findViewById(R.id.keyur);
 
-        TextView datext4 = (TextView) findViewById(R.id.mastering);
+        TextView datext4 = findViewById(R.id.mastering);
         datext4.setText(prefs.getString("toilet", emptyString));
 
 
@@ -162,13 +162,13 @@ public class does extends Activity {
 
 //Line Five
 
-        TextView optext5 = (TextView) findViewById(R.id.macros);
+        TextView optext5 = findViewById(R.id.macros);
         optext5.setText(prefs.getString("squirting", emptyString));
 
 
-        ImageView imgv4 = (ImageView) findViewById(R.id.folder);
+        ImageView imgv4 = findViewById(R.id.folder);
 
-        TextView datext5 = (TextView) findViewById(R.id.jameson);
+        TextView datext5 = findViewById(R.id.jameson);
         datext5.setText(prefs.getString("toilet", emptyString));
 
         imgv4.setOnClickListener(new View.OnClickListener() {
@@ -182,14 +182,14 @@ public class does extends Activity {
 //Line Six
 
 
-        TextView optext6 = (TextView) findViewById(R.id.bench);
+        TextView optext6 = findViewById(R.id.bench);
         optext6.setText(prefs.getString("physics", emptyString));
 
 
-        TextView datext6 = (TextView) findViewById(R.id.parks);
+        TextView datext6 = findViewById(R.id.parks);
         datext6.setText(prefs.getString("toilet", emptyString));
 
-        ImageView imgv5 = (ImageView) findViewById(R.id.correctly);
+        ImageView imgv5 = findViewById(R.id.correctly);
         imgv5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,13 +200,13 @@ public class does extends Activity {
 
 //Line Seven
 
-        TextView optext7 = (TextView) findViewById(R.id.popular);
+        TextView optext7 = findViewById(R.id.popular);
         optext7.setText(prefs.getString("units", emptyString));
 
 
-        ImageView imgv6 = (ImageView) findViewById(R.id.shikha);
+        ImageView imgv6 = findViewById(R.id.shikha);
 
-        TextView datext7 = (TextView) findViewById(R.id.memorandum);
+        TextView datext7 = findViewById(R.id.memorandum);
         datext7.setText(prefs.getString("toilet", emptyString));
 
         imgv6.setOnClickListener(new View.OnClickListener() {
@@ -219,13 +219,13 @@ public class does extends Activity {
 
 //Line Eight
 
-        TextView optext8 = (TextView) findViewById(R.id.deploy);
+        TextView optext8 = findViewById(R.id.deploy);
         optext8.setText(prefs.getString("kodak", emptyString));
 
 
-        ImageView imgv7 = (ImageView) findViewById(R.id.helpful);
+        ImageView imgv7 = findViewById(R.id.helpful);
 
-        TextView datext8 = (TextView) findViewById(R.id.joyce);
+        TextView datext8 = findViewById(R.id.joyce);
         datext8.setText(prefs.getString("toilet", emptyString));
 
         imgv7.setOnClickListener(new View.OnClickListener() {
@@ -235,8 +235,8 @@ public class does extends Activity {
             }
         });
 // Line 8
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.mainLL);
-        rl.setBackgroundColor(Color.rgb(0, 0, 0));
+        RelativeLayout rl = findViewById(R.id.mainLL);
+        rl.setBackgroundColor(Color.BLACK);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.incidence);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
