@@ -52,7 +52,7 @@ public class vaijnath {
      * Tells showAd which ad to show: true for the ad loaded by loadAndShow, false for the ad loaded
      * by preload.
      */
-    private static boolean rewardFlow;
+    private static boolean fromLoadAndShow;
     private static String hudsonFallback;
 
     /**
@@ -648,7 +648,7 @@ public class vaijnath {
     public static void showPreloaded(Activity activity, long graduation, String placementId) {
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         // Makes showAd show the ad loaded by preload.
-        rewardFlow = false;
+        fromLoadAndShow = false;
         try {
             hostActivity = activity;
             appContext = hostActivity.getApplicationContext();
@@ -711,7 +711,7 @@ public class vaijnath {
     public static void showLoaded(Activity activity, long graduation, String placementId) {
         prefs = activity.getSharedPreferences("prayer", Context.MODE_PRIVATE);
         // Makes showAd show the ad loaded by loadAndShow.
-        rewardFlow = true;
+        fromLoadAndShow = true;
         try {
             viewTag = placementId;
             SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -800,7 +800,7 @@ public class vaijnath {
     }
 
     /**
-     * Shows whichever loaded ad rewardFlow selects. It uses the prefs bound by the last public
+     * Shows whichever loaded ad fromLoadAndShow selects. It uses the prefs bound by the last public
      * call, and it writes "pierced" only when an ad object is present to show.
      */
     static void showAd() {
@@ -808,7 +808,7 @@ public class vaijnath {
             // The stored "curly" value is written to "pierced" just before an ad is shown.
             String curlyValue = prefs.getString("curly", emptyString);
             if (adNetwork.equals(admobNetworkName)) {
-                if (rewardFlow) {
+                if (fromLoadAndShow) {
                     if (admobInterstitial != null) {
                         prefs.edit().putString("pierced", curlyValue).apply();
                         admobInterstitial.show();
@@ -820,7 +820,7 @@ public class vaijnath {
                     }
                 }
             } else if (adNetwork.equals(fbNetworkName)) {
-                if (rewardFlow) {
+                if (fromLoadAndShow) {
                     if (fbInterstitial != null) {
                         prefs.edit().putString("pierced", curlyValue).apply();
                         fbInterstitial.show();
@@ -832,7 +832,7 @@ public class vaijnath {
                     }
                 }
             } else if (adNetwork.equals(unityNetworkName)) {
-                if (rewardFlow) {
+                if (fromLoadAndShow) {
                     prefs.edit().putString("pierced", curlyValue).apply();
                     UnityAds.show(currentActivity, unityPlacementId);
                 } else {
